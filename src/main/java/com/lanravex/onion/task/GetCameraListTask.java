@@ -1,0 +1,53 @@
+package com.lanravex.onion.task;
+
+import android.content.Context;
+
+import com.lanravex.onion.api.Map;
+import com.lanravex.onion.entity.CameraInfo;
+import com.lanravex.onion.task.framework.GenericTask;
+import com.lanravex.onion.task.framework.TaskParams;
+import com.lanravex.onion.task.framework.TaskResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the full camera list. This task needs no params.
+ */
+public class GetCameraListTask extends GenericTask {
+
+    Context mContext = null;
+ 	String mError = ""; 
+ 	/**
+ 	 * Starts empty so getData is non-null before any run. A failed run keeps the previous list.
+ 	 */
+ 	List<CameraInfo> info = new ArrayList<CameraInfo>();
+	
+    public GetCameraListTask(Context context){
+        this.mContext = context;
+    }
+  
+    public String getErrorMessage(){
+        return mError;   
+    }
+          
+    public List<CameraInfo> getData(){
+        return info;   
+    }
+    
+    @Override
+    protected TaskResult _doInBackground(TaskParams... params) {
+        try{
+        	
+        	Map api = new Map();
+        	
+            info = api.getCameraList();
+
+        }catch (Exception e) {
+            mError = e.getMessage();
+            return TaskResult.FAILED;
+        }    
+        return TaskResult.OK;      
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.lanravex.onion.task;
+
+import android.content.Context;
+
+import com.lanravex.onion.api.Vehicle;
+import com.lanravex.onion.entity.DriverBreaklawInfo;
+import com.lanravex.onion.entity.MotorBreaklawInfo;
+import com.lanravex.onion.task.framework.GenericTask;
+import com.lanravex.onion.task.framework.TaskParams;
+import com.lanravex.onion.task.framework.TaskResult;
+
+import java.util.List;
+
+public class VehicleTask extends GenericTask {
+
+	public static int KEY_TYPE_ADD							= 0;
+	public static int KEY_TYPE_MOTOR_BREAKLAW				= 1;
+	public static int KEY_TYPE_DRIVER_BREAKLAW				= 2;
+	
+	Context mContext 					= null;
+	int mType							= 0;
+	String mError 						= "";
+	List<MotorBreaklawInfo> mMotorBreaklawList 	= null;
+	List<DriverBreaklawInfo> mDriverBreaklawList 	= null;
+	MotorBreaklawInfo mInfo 			= null;
+	
+	Vehicle api = new Vehicle();
+	
+	public VehicleTask(Context context, int type) {
+		mContext = context;
+		mType = type;
+	}
+	
+	public String getErrorMessage() {
+		return mError;
+	}
+
+	public List<MotorBreaklawInfo> getMotorBreaklawList() {
+		return mMotorBreaklawList;
+	}
+	
+	public List<DriverBreaklawInfo> getDriverBreaklawList() {
+		return mDriverBreaklawList;
+	}
+	
+	public int getType() {
+		return mType;
+	}
+	
+	@Override
+	protected TaskResult _doInBackground(TaskParams... params) {
+		
+		TaskParams param = params[0];
+		
+		try {
+			
+			if( mType == KEY_TYPE_DRIVER_BREAKLAW ) 
+			{
+				int user = param.getInt("user");
+				String xm = param.getString("xm");
+				String sfzmhm = param.getString("sfzmhm");
+				String jdcsyr = param.getString("dabh");
+				String device_id = param.getString("device_id"); 
+				
+				mDriverBreaklawList = api.getDriverBreaklawList(user,xm, sfzmhm, jdcsyr, device_id);
+			}
+			else if( mType == KEY_TYPE_MOTOR_BREAKLAW )
+			{
+				int user = param.getInt("user");
+				String hpzl = param.getString("hpzl");
+				String hphm = param.getString("hphm");
+				String clpp = param.getString("clsbdm");
+				String device_id = param.getString("device_id"); 
+				
+				mMotorBreaklawList = api.getMotorBreaklawList(user, hpzl, hphm, clpp, device_id);
+			}
+		} catch (Exception e) {
+			mError = e.getMessage();
+			return TaskResult.FAILED;
+		}
+		return TaskResult.OK;
+	}
+}
