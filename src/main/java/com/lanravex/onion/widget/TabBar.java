@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lanravex.onion.R;
-import com.lanravex.onion.activity.BreaklawActivity;
+import com.lanravex.onion.activity.ViolateActivity;
 import com.lanravex.onion.activity.BrokeActivity;
 import com.lanravex.onion.activity.CallThePoliceActivity;
 import com.lanravex.onion.activity.NewsActivity;
@@ -139,7 +139,7 @@ public class TabBar extends RelativeLayout {
 		case 4:
 			btnLast = btnViolate;
 			drawLast = drawViolatePressed;
-			mLastCls = BreaklawActivity.class;
+			mLastCls = ViolateActivity.class;
 			break;
 		case 5:
 			btnLast = btnLawsAndRegulations;
@@ -188,7 +188,7 @@ public class TabBar extends RelativeLayout {
 				CallThePoliceActivity.class));
 		btnViolate.setOnClickListener(new OnTabClicked("ModuleViolate",
 				btnViolate, drawViolateNormal, drawViolatePressed,
-				BreaklawActivity.class));
+				ViolateActivity.class));
 		btnLawsAndRegulations.setOnClickListener(new OnTabClicked("ModuleLawsAndRegulations",
 				btnLawsAndRegulations, drawLawsAndRegulationsNormal,
 				drawLawsAndRegulationsPressed, NewsActivity.class));

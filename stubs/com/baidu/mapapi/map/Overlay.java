@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu map SDK: something drawn on the map. */
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+	BaiduMap mMap;
+
+	public void remove() {
+		mMap.removeOverlay(this);
+	}
+}
