@@ -81,6 +81,25 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
+	public void aDetailWithTheSameStampIsReadFromItsKeptCopy() throws Exception {
+		NewsActivity news = Robolectric.setupActivity(NewsActivity.class);
+		PullRefreshListView lv = (PullRefreshListView) news.findViewById(R.id.lv);
+		waitFor(() -> rows(lv) == 10);
+		lv.performItemClick(null, 1, 0);
+		Intent intent = shadowOf(news).getNextStartedActivity();
+		WebView first = (WebView) Robolectric.buildActivity(NewsDetailActivity.class, intent)
+				.setup().get().findViewById(R.id.webview);
+		waitFor(() -> shadowOf(first).getJavascriptInterface("news") != null);
+		server.stop();
+
+		WebView again = (WebView) Robolectric.buildActivity(NewsDetailActivity.class, intent)
+				.setup().get().findViewById(R.id.webview);
+		waitFor(() -> shadowOf(again).getJavascriptInterface("news") != null);
+		assertEquals("郑州市发布春运交通安全提示", call(shadowOf(again).getJavascriptInterface("news"),
+				"getTitle"));
+	}
+
+	@Test
 	public void withTheServerDownTheKeptChannelsAreUsed() throws Exception {
 		NewsActivity first = Robolectric.setupActivity(NewsActivity.class);
 		waitFor(() -> ((GridView) first.findViewById(R.id.header)).getAdapter() != null);

@@ -1,9 +1,11 @@
 package com.lanravex.onion.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lanravex.onion.R;
+import com.lanravex.onion.entity.DriverBreaklawInfo;
 import com.lanravex.onion.entity.MotorBreaklawInfo;
 import com.lanravex.onion.task.VehicleTask;
 import com.lanravex.onion.task.framework.GenericTask;
@@ -64,7 +66,21 @@ public class BreaklawDetailActivity extends BaseActivity {
 		public TextView processTime = (TextView) findViewById(R.id.processTime);
 		public TextView payed = (TextView) findViewById(R.id.payed);
 		private void loadData() {
-			
+			dept.setText(mInfo.getCljgmc() == null || mInfo.getCljgmc().length() == 0
+					? mInfo.getCjjgmc() : mInfo.getCljgmc());
+			happendTime.setText(mInfo.getWfsj());
+			address.setText(mInfo.getWfdz());
+			action.setText(mInfo.getWfxw());
+			processTime.setText(mInfo.getClsj());
+			payed.setText(mInfo.getJkbj() + "（罚款" + mInfo.getFkje() + "元）");
+			// Only a driver's record carries a decision number and a punishment.
+			if (mInfo instanceof DriverBreaklawInfo) {
+				awardNo.setText(((DriverBreaklawInfo) mInfo).getJdsbh());
+				punishType.setText(((DriverBreaklawInfo) mInfo).getCfzl());
+			} else {
+				((View) awardNo.getParent()).setVisibility(View.GONE);
+				((View) punishType.getParent()).setVisibility(View.GONE);
+			}
 		}
 	}
 	

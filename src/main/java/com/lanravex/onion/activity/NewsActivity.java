@@ -69,7 +69,7 @@ public class NewsActivity extends BaseActivity {
 			}else{
 				Intent intent = new Intent();
 				intent.putExtra("newsId", info.getId());
-				intent.putExtra("modifed", info.getModified());
+				intent.putExtra("modified", info.getModified());
 				openActivity(intent, NewsDetailActivity.class);
 			}
 		}

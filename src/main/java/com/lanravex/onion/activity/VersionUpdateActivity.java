@@ -82,7 +82,7 @@ public class VersionUpdateActivity extends BaseActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.but_update:
-				// The first tap only asks the server for its version. Once a different version is
+				// The first tap only asks the server for its version. Once a newer version is
 				// known, later taps open the update dialog instead.
 				if(isUpdate)
 					showUpdataDialog(info);
@@ -115,7 +115,7 @@ public class VersionUpdateActivity extends BaseActivity {
 			if (result == TaskResult.OK) {
 				info = myTask.getInfo();
 				// 判断是否有更新
-				if (!localVersion.equals(null) && !localVersion.equals(info.getVersion())) {
+				if (Tools.getVersionCode(context) < info.getVersion()) {
 					isUpdate = true;
 					mBut_update.setText("下载最新版");
 				} 

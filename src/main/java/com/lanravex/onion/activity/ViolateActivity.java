@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import com.lanravex.onion.MyApplication;
 import com.lanravex.onion.R;
-import com.lanravex.onion.adapter.BreaklawListAdapter;
+import com.lanravex.onion.adapter.DriverBreaklawListAdapter;
+import com.lanravex.onion.adapter.MotorBreaklawListAdapter;
 import com.lanravex.onion.adapter.UserFavoriteListAdapter;
 import com.lanravex.onion.entity.DriverInfo;
 import com.lanravex.onion.entity.MotorInfo;
@@ -241,9 +242,9 @@ public class ViolateActivity extends BaseActivity {
 							VehicleTask.KEY_TYPE_MOTOR_BREAKLAW);
 					param = new TaskParams();
 					param.put("user", userId);
-					param.put("type", type);
-					param.put("vehicle_no", vehicleNo);
-					param.put("plate_no", plateNo);
+					param.put("hpzl", type);
+					param.put("clsbdm", vehicleNo);
+					param.put("hphm", plateNo);
 					param.put("device_id", MyApplication.getDeviceId_2());
 					task.setListener(mBreaklawListener);
 					task.execute(param);
@@ -340,8 +341,9 @@ public class ViolateActivity extends BaseActivity {
 							VehicleTask.KEY_TYPE_DRIVER_BREAKLAW);
 					param = new TaskParams();
 					param.put("user", userId);
-					param.put("idcard", idcard);
-					param.put("fn", FN);
+					param.put("xm", name);
+					param.put("sfzmhm", idcard);
+					param.put("dabh", FN);
 					param.put("device_id", MyApplication.getDeviceId_2());
 					task.setListener(mBreaklawListener);
 					task.execute(param);
@@ -616,11 +618,21 @@ public class ViolateActivity extends BaseActivity {
 		@Override
 		public void onPostExecute(GenericTask task, TaskResult result) {
 			VehicleTask myTask = (VehicleTask) task;
-			BreaklawListAdapter adapter = new BreaklawListAdapter(mContext);
 			if (result != TaskResult.OK) {
 				showToastText(myTask.getErrorMessage());
+			} else if (myTask.getType() == VehicleTask.KEY_TYPE_MOTOR_BREAKLAW) {
+				MotorBreaklawListAdapter adapter = new MotorBreaklawListAdapter(mContext);
+				adapter.setData(myTask.getMotorBreaklawList());
+				mVehicle.mLv.setAdapter(adapter);
+				mVehicle.mTxtTip.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
+			} else {
+				DriverBreaklawListAdapter adapter = new DriverBreaklawListAdapter(mContext);
+				adapter.setData(myTask.getDriverBreaklawList());
+				mDriver.mLv.setAdapter(adapter);
+				mDriver.mTxtTip.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
 			}
-			// The loading indicator is closed whatever the result. Only a failure shows a message.
+			// The loading indicator is closed whatever the result. A failure shows a message, and
+			// a search shows its records in its own panel's list.
 			mLoading.done();
 		}
 

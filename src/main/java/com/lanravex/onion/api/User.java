@@ -297,6 +297,29 @@ public class User extends Base {
 			return list;
 	}
 	
+	public void addFavorite(int userId, int type, String v1, String v2, String v3)
+			throws APIException,HttpException,ServerException,ParseDataException,HttpAuthException {
+		final String URL_FORMAT="/user_favorite/add/?user=%d&token=%s";
+		String requestUrl=String.format(URL_FORMAT, MyApplication.getUserId(),MyApplication.getToken());
+		
+		JSONObject params = new JSONObject();
+		try{
+			params.put("user", userId);
+			params.put("type", type);
+			params.put("v1", v1);
+			params.put("v2", v2);
+			params.put("v3", v3);
+		}catch(JSONException ex) {
+			throw new ParseDataException();
+		}
+		
+		try {
+			postRequest(requestUrl, params);
+		}catch(JSONException ex) {
+			throw new APIException();
+		}
+	}
+	
 	public void deleteFavorite(int id,int type) 
 			throws APIException,HttpException,ServerException,ParseDataException,HttpAuthException {
 		

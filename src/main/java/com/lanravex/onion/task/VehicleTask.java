@@ -2,9 +2,13 @@ package com.lanravex.onion.task;
 
 import android.content.Context;
 
+import com.lanravex.onion.api.User;
 import com.lanravex.onion.api.Vehicle;
 import com.lanravex.onion.entity.DriverBreaklawInfo;
+import com.lanravex.onion.entity.DriverInfo;
 import com.lanravex.onion.entity.MotorBreaklawInfo;
+import com.lanravex.onion.entity.MotorInfo;
+import com.lanravex.onion.entity.UserFavoriteInfo;
 import com.lanravex.onion.task.framework.GenericTask;
 import com.lanravex.onion.task.framework.TaskParams;
 import com.lanravex.onion.task.framework.TaskResult;
@@ -73,6 +77,23 @@ public class VehicleTask extends GenericTask {
 				String device_id = param.getString("device_id"); 
 				
 				mMotorBreaklawList = api.getMotorBreaklawList(user, hpzl, hphm, clpp, device_id);
+			}
+			else if( mType == KEY_TYPE_ADD )
+			{
+				// A favourite keeps what ViolateActivity fills its form with again: a vehicle's
+				// plate type as the spinner shows it, plate and vehicle number; a driver's name,
+				// id card and file number.
+				Object info = param.get("info");
+				if (info instanceof MotorInfo) {
+					MotorInfo motor = (MotorInfo) info;
+					new User().addFavorite(motor.getUser(), UserFavoriteInfo.KEY_TYPE_MOTOR,
+							motor.getType() == MotorInfo.KEY_TYPE_SMALL ? "小型车" : "大型车",
+							motor.getPlateNo(), motor.getVehicleNo());
+				} else {
+					DriverInfo driver = (DriverInfo) info;
+					new User().addFavorite(driver.getUser(), UserFavoriteInfo.KEY_TYPE_DRIVER,
+							driver.getName(), driver.getIdcard(), driver.getFN());
+				}
 			}
 		} catch (Exception e) {
 			mError = e.getMessage();

@@ -26,6 +26,7 @@ import com.lanravex.onion.task.framework.TaskAdapter;
 import com.lanravex.onion.task.framework.TaskListener;
 import com.lanravex.onion.task.framework.TaskParams;
 import com.lanravex.onion.task.framework.TaskResult;
+import com.lanravex.onion.util.BitmapManager;
 import com.lanravex.onion.util.Tools;
 
 import java.util.ArrayList;
@@ -215,8 +216,8 @@ public class AdBar extends RelativeLayout {
 	 }
    
 	protected void LoadAdView(int adtype, final int i) {
-		// click handler for the ad; it is not attached to any view
-		new View.OnClickListener(){
+		// click handler for the ad: it counts the click and opens the ad
+		View.OnClickListener onClick = new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
 				String urlparam="addclicknum";
@@ -235,6 +236,17 @@ public class AdBar extends RelativeLayout {
 			    }
 			}
 	    };
+		// An ad with a picture shows the picture, any other its text.
+		AdInfo ad = mAdList.get(i);
+		if (ad.mPicture != null && ad.mPicture.length() > 0) {
+			BitmapManager.INSTANCE.loadBitmap(ad.mPicture, mImgAd);
+			mImgAd.setOnClickListener(onClick);
+			mImgAd.setVisibility(VISIBLE);
+		} else {
+			mTxtAd.setText(ad.mContent);
+			mTxtAd.setOnClickListener(onClick);
+			mTxtAd.setVisibility(VISIBLE);
+		}
 	}
     
 	protected void UpLoadAdView() {
