@@ -1,0 +1,126 @@
+package com.lanravex.onion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
+import android.widget.TabHost;
+
+import com.lanravex.onion.activity.AboutActivity;
+import com.lanravex.onion.activity.BrokeActivity;
+import com.lanravex.onion.activity.SettingActivity;
+import com.lanravex.onion.activity.ShowPicZoomActivity;
+import com.lanravex.onion.activity.VersionUpdateActivity;
+import com.lanravex.onion.service.BreaklawNoticService;
+import com.lanravex.onion.widget.PullRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class SettingsTest extends AppTest {
+
+	static List<String> spoken() {
+		List<String> out = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SynthesizerPlayer"))
+			out.add(item.msg);
+		return out;
+	}
+
+	@Test
+	public void theSwitchStartsTheWarningServiceWhichSpeaksNearbyWarnings() throws Exception {
+		setLocation(34.75, 113.62, "郑州市");
+		Activity setting = Robolectric.setupActivity(SettingActivity.class);
+		setting.findViewById(R.id.safeWarning).performClick();
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(BreaklawNoticService.class.getName(), started.getComponent().getClassName());
+		app.onCreate();
+		assertEquals(BreaklawNoticService.class.getName(), shadowOf(app).getNextStartedService()
+				.getComponent().getClassName());
+
+		Robolectric.buildService(BreaklawNoticService.class, started).create().startCommand(0, 1);
+		waitFor(() -> spoken().size() == 1);
+		String text = spoken().get(0);
+		assertTrue(text, text.contains("前方21公里连霍郑州至开封段600公里至605公里处,因交通事故导致车辆缓行"));
+		assertTrue(text, text.contains("前方24公里事故易发路段,弯道较多"));
+		assertFalse(text.contains("南阳段"));
+
+		// the next fix, a minute later at the same place, tells nothing new; 12 km closer does
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		Thread.sleep(500);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, spoken().size());
+		setLocation(34.77, 113.75, "郑州市");
+		ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+		waitFor(() -> spoken().size() == 2);
+		assertTrue(spoken().get(1).contains("前方9公里连霍"));
+
+		setting.findViewById(R.id.safeWarning).performClick();
+		assertEquals(BreaklawNoticService.class.getName(), shadowOf(app).getNextStoppedService()
+				.getComponent().getClassName());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void versionUpdateFindsANewerVersionAndDownloadsIt() throws Exception {
+		((Map<String, Object>) server.kept("version")).put("version", 1L);
+		Activity update = Robolectric.setupActivity(VersionUpdateActivity.class);
+		update.findViewById(R.id.but_update).performClick();
+		AccountsTest.waitForToast("已是最新版本");
+
+		((Map<String, Object>) server.kept("version")).put("version", 2L);
+		update.findViewById(R.id.but_update).performClick();
+		waitFor(() -> text(update.getWindow().getDecorView(), R.id.but_update).equals("下载最新版"));
+		update.findViewById(R.id.but_update).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
+				.performClick();
+		// the package arrives whole, then fails the installer check: it is no signed package
+		AccountsTest.waitForToast("安装包校验失败，请重新下载");
+		ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+		assertEquals("文件下载" + progress.getMax(),
+				ShadowLog.getLogsForTag("DownloadDocumentTask").get(0).msg);
+		assertTrue(progress.getMax() > 0);
+	}
+
+	@Test
+	public void aboutShowsTheVersion() {
+		Activity about = Robolectric.setupActivity(AboutActivity.class);
+		assertEquals("版本 1.0", text(about.getWindow().getDecorView(), R.id.versionName));
+	}
+
+	@Test
+	public void aReportsPictureOpensFullSize() throws Exception {
+		BrokeActivity broke = Robolectric.setupActivity(BrokeActivity.class);
+		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
+		PullRefreshListView lv = (PullRefreshListView) broke.findViewById(R.id.lvallbroke);
+		waitFor(() -> NewsTest.rows(lv) == 10);
+		((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(0, null, lv)
+				.findViewById(R.id.pic).performClick();
+		Intent intent = shadowOf(broke).getNextStartedActivity();
+		assertEquals("report1.png", intent.getStringExtra("imageUrl"));
+
+		ShowPicZoomActivity pic = Robolectric.buildActivity(ShowPicZoomActivity.class, intent)
+				.setup().get();
+		ImageView img = (ImageView) pic.findViewById(R.id.img);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+		assertEquals(320, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
+		img.performClick();
+		assertTrue(pic.isFinishing());
+	}
+}
