@@ -2,13 +2,9 @@
 package com.iflytek.speech;
 
 public class SpeechError {
-	private final String mDescription;
+	final String mDescription;
 
 	SpeechError(String description) {
 		mDescription = description;
-	}
-
-	public String getErrorDesc() {
-		return mDescription;
 	}
 }

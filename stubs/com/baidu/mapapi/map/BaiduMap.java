@@ -52,14 +52,6 @@ public class BaiduMap {
 		setMapStatus(update);
 	}
 
-	public LatLng getCenter() {
-		return mCenter;
-	}
-
-	public float getZoom() {
-		return mZoom;
-	}
-
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
 		mMarkerListener = listener;
 	}

@@ -32,8 +32,4 @@ public class Marker extends Overlay {
 	public int getZIndex() {
 		return mOptions.zIndex;
 	}
-
-	public String getTitle() {
-		return mOptions.title;
-	}
 }
