@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lanravex.onion.activity.RoadConditionsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -29,9 +32,15 @@ public class MenuTest extends AppTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void feedbackSendsItsTextAndRefusesAnEmptyOne() throws Exception {
 		openMenuItem(R.id.btnFeedback);
 		Dialog dialog = ShadowDialog.getLatestDialog();
+		ShadowLooper.idleMainLooper();
+		// each choice and button shows its whole text on one line, and the text box has room
+		for (int id : new int[] { R.id.rbSuggest, R.id.rbBug, R.id.rbOther, R.id.btnSubmit, R.id.btnCancel })
+			assertEquals(1, ((TextView) dialog.findViewById(id)).getLayout().getLineCount());
+		assertTrue(dialog.findViewById(R.id.etContent).getWidth() > 200);
 		dialog.findViewById(R.id.rbBug).performClick();
 		dialog.findViewById(R.id.btnSubmit).performClick();
 		AccountsTest.waitForToast("请输入反馈内容");

@@ -24,6 +24,7 @@ import com.lanravex.onion.widget.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -105,6 +106,7 @@ public class SettingsTest extends AppTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aReportsPictureOpensFullSize() throws Exception {
 		BrokeActivity broke = Robolectric.setupActivity(BrokeActivity.class);
 		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
@@ -115,12 +117,15 @@ public class SettingsTest extends AppTest {
 		Intent intent = shadowOf(broke).getNextStartedActivity();
 		assertEquals("report1.png", intent.getStringExtra("imageUrl"));
 
-		ShowPicZoomActivity pic = Robolectric.buildActivity(ShowPicZoomActivity.class, intent)
-				.setup().get();
-		ImageView img = (ImageView) pic.findViewById(R.id.img);
-		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
-		assertEquals(320, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
-		img.performClick();
-		assertTrue(pic.isFinishing());
+		// the second time, the picture comes from the cache
+		for (int i = 0; i < 2; i++) {
+			ShowPicZoomActivity pic = Robolectric.buildActivity(ShowPicZoomActivity.class, intent)
+					.setup().get();
+			ImageView img = (ImageView) pic.findViewById(R.id.img);
+			waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+			assertEquals(320, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
+			img.performClick();
+			assertTrue(pic.isFinishing());
+		}
 	}
 }
