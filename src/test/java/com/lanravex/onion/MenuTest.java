@@ -34,6 +34,7 @@ public class MenuTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void feedbackSendsItsTextAndRefusesAnEmptyOne() throws Exception {
+		login("13800000000", "123456");
 		openMenuItem(R.id.btnFeedback);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ShadowLooper.idleMainLooper();
@@ -53,6 +54,7 @@ public class MenuTest extends AppTest {
 		assertEquals(1, kept.size());
 		assertEquals("地图加载有点慢", kept.get(0).get("content"));
 		assertEquals(1L, kept.get(0).get("type"));
+		assertEquals(1L, kept.get(0).get("user_id"));
 	}
 
 	@Test

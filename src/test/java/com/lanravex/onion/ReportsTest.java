@@ -67,6 +67,9 @@ public class ReportsTest extends AppTest {
 		waitFor(() -> NewsTest.rows(lv) == 10);
 		NewsTest.tapFooter(lv);
 		waitFor(() -> NewsTest.rows(lv) == 12);
+		// a pull down after paging shows page 1 alone again
+		lv.refresh();
+		waitFor(() -> NewsTest.rows(lv) == 10);
 	}
 
 	@Test
@@ -87,6 +90,25 @@ public class ReportsTest extends AppTest {
 		assertEquals(2, adapter.getCount());
 		assertEquals(2, reportsOf(1));
 		assertEquals(9, reportsOf(2));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void deleteModeShowsEveryReportThatTheListShowed() throws Exception {
+		List<Map<String, Object>> reports = (List<Map<String, Object>>) server.kept("reports");
+		for (long id = 113; id <= 114; id++) {
+			Map<String, Object> extra = new java.util.LinkedHashMap<String, Object>(reports.get(3));
+			extra.put("id", id);
+			reports.add(extra);
+		}
+		login("13900000000", "654321");
+		MybrokeListActivity activity = Robolectric.setupActivity(MybrokeListActivity.class);
+		PullRefreshListView lv = (PullRefreshListView) activity.findViewById(R.id.lvallbroke);
+		waitFor(() -> NewsTest.rows(lv) == 10);
+		NewsTest.tapFooter(lv);
+		waitFor(() -> NewsTest.rows(lv) == 11);
+		activity.findViewById(R.id.btnRightAction).performClick();
+		assertEquals(11, NewsTest.rows(lv));
 	}
 
 	@Test

@@ -9,13 +9,19 @@ import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.lanravex.onion.activity.RoadConditionsActivity;
 import com.lanravex.onion.database.MyDataHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 public class RoadConditionsTest extends AppTest {
 	RoadConditionsActivity activity;
@@ -73,5 +79,19 @@ public class RoadConditionsTest extends AppTest {
 		assertEquals("晴", text(root, R.id.txtWeather));
 		assertEquals("8 ~ -2℃", text(root, R.id.txtTemperature));
 		assertEquals("北风3-4级", text(root, R.id.txtWind));
+	}
+
+	@Test
+	public void locateCentresOnTheLatestFix() throws Exception {
+		setLocation(34.768, 113.724, null);
+		activity = Robolectric.setupActivity(RoadConditionsActivity.class);
+		setLocation(34.8, 114.3, null);
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		activity.findViewById(R.id.locationimgbut).performClick();
+		Field centre = BaiduMap.class.getDeclaredField("mCenter");
+		centre.setAccessible(true);
+		LatLng at = (LatLng) centre.get(map().getMap());
+		assertEquals(114.3, at.longitude, 1e-9);
+		assertEquals(34.8, at.latitude, 1e-9);
 	}
 }

@@ -2,6 +2,7 @@ package com.lanravex.onion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -19,6 +22,7 @@ import com.lanravex.onion.activity.BrokeActivity;
 import com.lanravex.onion.activity.SettingActivity;
 import com.lanravex.onion.activity.ShowPicZoomActivity;
 import com.lanravex.onion.activity.VersionUpdateActivity;
+import com.lanravex.onion.adapter.BrokeListAdapter;
 import com.lanravex.onion.service.BreaklawNoticService;
 import com.lanravex.onion.widget.PullRefreshListView;
 
@@ -112,20 +116,29 @@ public class SettingsTest extends AppTest {
 		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
 		PullRefreshListView lv = (PullRefreshListView) broke.findViewById(R.id.lvallbroke);
 		waitFor(() -> NewsTest.rows(lv) == 10);
-		((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getView(0, null, lv)
-				.findViewById(R.id.pic).performClick();
+		BrokeListAdapter adapter = (BrokeListAdapter) ((HeaderViewListAdapter) lv.getAdapter())
+				.getWrappedAdapter();
+		View row = adapter.getView(0, null, lv);
+		ImageView thumb = (ImageView) row.findViewById(R.id.pic);
+		Drawable none = thumb.getDrawable();
+		thumb.performClick();
 		Intent intent = shadowOf(broke).getNextStartedActivity();
 		assertEquals("report1.png", intent.getStringExtra("imageUrl"));
+		waitFor(() -> thumb.getDrawable() != none);
 
-		// the second time, the picture comes from the cache
-		for (int i = 0; i < 2; i++) {
-			ShowPicZoomActivity pic = Robolectric.buildActivity(ShowPicZoomActivity.class, intent)
-					.setup().get();
-			ImageView img = (ImageView) pic.findViewById(R.id.img);
-			waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
-			assertEquals(320, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
-			img.performClick();
-			assertTrue(pic.isFinishing());
-		}
+		// the row reused for report 102, which has no picture, shows none and opens nothing
+		adapter.getView(1, row, lv);
+		assertEquals(none.getConstantState(), thumb.getDrawable().getConstantState());
+		thumb.performClick();
+		assertNull(shadowOf(broke).getNextStartedActivity());
+
+		// the picture is now read back from the cache
+		ShowPicZoomActivity pic = Robolectric.buildActivity(ShowPicZoomActivity.class, intent)
+				.setup().get();
+		ImageView img = (ImageView) pic.findViewById(R.id.img);
+		waitFor(() -> img.getDrawable() instanceof BitmapDrawable);
+		assertEquals(320, ((BitmapDrawable) img.getDrawable()).getBitmap().getWidth());
+		img.performClick();
+		assertTrue(pic.isFinishing());
 	}
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.lanravex.onion.activity.BreaklawDetailActivity;
 import com.lanravex.onion.activity.ViolateActivity;
@@ -80,6 +81,23 @@ public class ViolateTest extends AppTest {
 		assertEquals("410100202611001", text(detail, R.id.awardNo));
 		assertEquals("罚款", text(detail, R.id.punishType));
 		assertEquals("超速行驶", text(detail, R.id.action));
+	}
+
+	@Test
+	public void aSearchMatchesThePlateTypeAndTheDriversName() throws Exception {
+		activity = Robolectric.setupActivity(ViolateActivity.class);
+		((Spinner) panel(R.id.layout_vehicle).findViewById(R.id.spinnerType)).setSelection(1);
+		searchVehicle();
+		AccountsTest.waitForToast("车牌号码与车架号不符");
+		assertEquals(-1, rows(R.id.layout_vehicle));
+
+		activity.findViewById(R.id.driver).performClick();
+		type(R.id.layout_driver, R.id.editName, "王五");
+		type(R.id.layout_driver, R.id.editIdcard, "410101199001011234");
+		type(R.id.layout_driver, R.id.editFN, "410100123456");
+		panel(R.id.layout_driver).findViewById(R.id.btnSearch).performClick();
+		AccountsTest.waitForToast("证件号码与档案编号不符");
+		assertEquals(-1, rows(R.id.layout_driver));
 	}
 
 	@Test

@@ -142,7 +142,8 @@ public class BrokeActivity extends BaseActivity implements
 		MlvAllBroke
 				.setOnRefreshListener(new PullRefreshListView.OnRefreshListener() {
 					public void onRefresh() {
-						GetAllBrokeListTask(isnetwork, false, 1);
+						mpageindex = 1;
+						GetAllBrokeListTask(isnetwork, false, mpageindex);
 					}
 
 					public void onNext() {

@@ -190,9 +190,14 @@ public class MybrokeListActivity extends BaseActivity
 		public void onClick(View view) {
 			if (view.getId() == setting.getId()) {
 				isShowDelete = !isShowDelete;
+				//删除模式显示列表中已有的全部条目
+				List<BrokeInfo> shown = new ArrayList<BrokeInfo>();
+				for(int i = 0; i < mAdapter.getCount(); i++){
+					shown.add(mAdapter.getItem(i));
+				}
 				mAdapter = new BrokeListAdapter(mContext,isShowDelete);
 				MlvAllBroke.setAdapter(mAdapter);
-				mAdapter.setData(BrokeList);
+				mAdapter.setData(shown);
 				mAdapter.notifyDataSetChanged();
 			}
 		}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -161,6 +162,12 @@ public class RoadConditionsActivity extends BaseActivity {
 					loadWeather();
 			}
 		});
+		// 定位 centres on the latest fix, so the fix is kept current as it moves.
+		LocationClientOption option = new LocationClientOption();
+		option.setOpenGps(true);
+		option.setCoorType("bd09ll");
+		option.setScanSpan(1000 * 5);
+		mLocationClient.setLocOption(option);
 		mLocationClient.start();
 	}
 

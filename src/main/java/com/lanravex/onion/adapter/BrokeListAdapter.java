@@ -179,6 +179,11 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
 
                     }
                 });
+            } else {
+                // A recycled row drops the picture, its pending load and its tap of an earlier item.
+                holder.mtxtpic.setTag(null);
+                holder.mtxtpic.setImageResource(R.drawable.default_img);
+                holder.mtxtpic.setOnClickListener(null);
             }
 
             // 删除按钮

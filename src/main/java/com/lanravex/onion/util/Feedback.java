@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
+import com.lanravex.onion.MyApplication;
 import com.lanravex.onion.R;
 import com.lanravex.onion.entity.FeedbackInfo;
 import com.lanravex.onion.task.FeedbackTask;
@@ -109,6 +110,7 @@ public class Feedback {
 					FeedbackInfo info = new FeedbackInfo();
 					info.setType(type);
 					info.setContent(content);
+					info.setUser_id(MyApplication.getUserId());
 					
 					submit( info );
 					dlg.dismiss();
