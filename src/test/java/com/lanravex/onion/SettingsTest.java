@@ -141,4 +141,26 @@ public class SettingsTest extends AppTest {
 		img.performClick();
 		assertTrue(pic.isFinishing());
 	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aReusedReportRowShowsAndPlaysOnlyItsOwnRecording() throws Exception {
+		((Map<String, Object>) ((List<?>) server.kept("reports")).get(0)).put("voice", "voice101.amr");
+		BrokeActivity broke = Robolectric.setupActivity(BrokeActivity.class);
+		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
+		PullRefreshListView lv = (PullRefreshListView) broke.findViewById(R.id.lvallbroke);
+		waitFor(() -> NewsTest.rows(lv) == 10);
+		BrokeListAdapter adapter = (BrokeListAdapter) ((HeaderViewListAdapter) lv.getAdapter())
+				.getWrappedAdapter();
+		View row = adapter.getView(1, null, lv);
+		ImageView sound = (ImageView) row.findViewById(R.id.txtsound);
+
+		// report 101's recording shows in the row of report 102, which has none
+		adapter.getView(0, row, lv);
+		assertEquals(broke.getDrawable(R.drawable.fact_list_recording).getConstantState(),
+				sound.getDrawable().getConstantState());
+		// and that row, back on report 102, plays nothing
+		adapter.getView(1, row, lv);
+		assertFalse(sound.performClick());
+	}
 }

@@ -203,6 +203,7 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
             // 播放声音
             if (!item.getsound().equals("") && !item.getsound().equals("null")
                     && item.getsound() != null) {
+                holder.mtxtsound.setImageResource(R.drawable.fact_list_recording);
                 holder.mtxtsound.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
                         // playState is shared by every row, so only one recording plays at a time.
@@ -253,9 +254,10 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
                     }
                 });
             }else{
-            	 // Rows without a sound show the no-recording icon.
+            	 // Rows without a sound show the no-recording icon and drop an earlier item's tap.
             	 holder.mtxtsound
                  .setImageResource(R.drawable.fact_list_recording_no);
+            	 holder.mtxtsound.setOnClickListener(null);
             }
 
         } catch (Exception e) {
