@@ -32,6 +32,14 @@ import java.util.Map;
 
 public class ReportsTest extends AppTest {
 
+	/** The 列表 tab, once its first page of 10 reports shows. */
+	static PullRefreshListView listTab(BrokeActivity activity) throws Exception {
+		((TabHost) activity.findViewById(R.id.tabhost)).setCurrentTab(1);
+		PullRefreshListView lv = (PullRefreshListView) activity.findViewById(R.id.lvallbroke);
+		waitFor(() -> NewsTest.rows(lv) == 10);
+		return lv;
+	}
+
 	/** The marker icons the map shows. */
 	static List<View> markers(MapView map) {
 		List<View> out = new ArrayList<View>();
@@ -62,9 +70,7 @@ public class ReportsTest extends AppTest {
 		assertNotNull(window);
 		assertEquals("道路拥堵", ((android.widget.TextView) window).getText().toString());
 
-		((TabHost) activity.findViewById(R.id.tabhost)).setCurrentTab(1);
-		PullRefreshListView lv = (PullRefreshListView) activity.findViewById(R.id.lvallbroke);
-		waitFor(() -> NewsTest.rows(lv) == 10);
+		PullRefreshListView lv = listTab(activity);
 		NewsTest.tapFooter(lv);
 		waitFor(() -> NewsTest.rows(lv) == 12);
 		// a pull down after paging shows page 1 alone again

@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
-import android.widget.TabHost;
 
 import com.lanravex.onion.activity.AboutActivity;
 import com.lanravex.onion.activity.BrokeActivity;
@@ -113,9 +112,7 @@ public class SettingsTest extends AppTest {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aReportsPictureOpensFullSize() throws Exception {
 		BrokeActivity broke = Robolectric.setupActivity(BrokeActivity.class);
-		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
-		PullRefreshListView lv = (PullRefreshListView) broke.findViewById(R.id.lvallbroke);
-		waitFor(() -> NewsTest.rows(lv) == 10);
+		PullRefreshListView lv = ReportsTest.listTab(broke);
 		BrokeListAdapter adapter = (BrokeListAdapter) ((HeaderViewListAdapter) lv.getAdapter())
 				.getWrappedAdapter();
 		View row = adapter.getView(0, null, lv);
@@ -147,9 +144,7 @@ public class SettingsTest extends AppTest {
 	public void aReusedReportRowShowsAndPlaysOnlyItsOwnRecording() throws Exception {
 		((Map<String, Object>) ((List<?>) server.kept("reports")).get(0)).put("voice", "voice101.amr");
 		BrokeActivity broke = Robolectric.setupActivity(BrokeActivity.class);
-		((TabHost) broke.findViewById(R.id.tabhost)).setCurrentTab(1);
-		PullRefreshListView lv = (PullRefreshListView) broke.findViewById(R.id.lvallbroke);
-		waitFor(() -> NewsTest.rows(lv) == 10);
+		PullRefreshListView lv = ReportsTest.listTab(broke);
 		BrokeListAdapter adapter = (BrokeListAdapter) ((HeaderViewListAdapter) lv.getAdapter())
 				.getWrappedAdapter();
 		View row = adapter.getView(1, null, lv);
