@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.TabHost;
 
 import com.baidu.mapapi.map.MapView;
@@ -23,12 +26,17 @@ import com.lanravex.onion.widget.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class ReportsTest extends AppTest {
 
@@ -70,12 +78,101 @@ public class ReportsTest extends AppTest {
 		assertNotNull(window);
 		assertEquals("道路拥堵", ((android.widget.TextView) window).getText().toString());
 
+		// a marker still opens its window once the list has loaded
+		map.getMap().hideInfoWindow();
 		PullRefreshListView lv = listTab(activity);
+		markers(map).get(0).performClick();
+		assertNotNull(map.findViewById(R.id.txtTitle));
 		NewsTest.tapFooter(lv);
 		waitFor(() -> NewsTest.rows(lv) == 12);
 		// a pull down after paging shows page 1 alone again
 		lv.refresh();
 		waitFor(() -> NewsTest.rows(lv) == 10);
+	}
+
+	@Test
+	public void aSecondReportsScreenKeepsItsMapWhenTheFirstCloses() throws Exception {
+		ActivityController<BrokeActivity> first = Robolectric.buildActivity(BrokeActivity.class).setup();
+		BrokeActivity second = Robolectric.setupActivity(BrokeActivity.class);
+		MapView map = (MapView) second.findViewById(R.id.bmapView);
+		waitFor(() -> markers(map).size() == 12);
+		first.pause().stop().destroy();
+		assertEquals(12, markers(map).size());
+	}
+
+	@Test
+	public void withoutNetworkTheListStopsLoading() throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		BrokeActivity activity = Robolectric.setupActivity(BrokeActivity.class);
+		((TabHost) activity.findViewById(R.id.tabhost)).setCurrentTab(1);
+		assertEquals("请连接网络", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, activity.findViewById(R.id.head_contentLayout).getVisibility());
+	}
+
+	/** Players as they are made; the recordings named load in 100 ms and play 200 ms. */
+	static List<ShadowMediaPlayer> players(String... sounds) {
+		for (String sound : sounds) {
+			ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(200, 100);
+			info.scheduleEventAtOffset(200, (player, shadow) -> {});
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MyApplication.IMAGE_HOST2 + sound), info);
+		}
+		List<ShadowMediaPlayer> made = new ArrayList<ShadowMediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
+		return made;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aListRecordingLoadsAsideThenPlaysAndIsLetGo() throws Exception {
+		List<Map<String, Object>> reports = (List<Map<String, Object>>) server.kept("reports");
+		reports.get(0).put("voice", "voice101.amr");
+		reports.get(1).put("voice", "missing.amr");
+		List<ShadowMediaPlayer> made = players("voice101.amr");
+		BrokeActivity activity = Robolectric.setupActivity(BrokeActivity.class);
+		PullRefreshListView lv = listTab(activity);
+		BrokeListAdapter adapter = (BrokeListAdapter) ((HeaderViewListAdapter) lv.getAdapter())
+				.getWrappedAdapter();
+		ImageView sound = (ImageView) adapter.getView(0, null, lv).findViewById(R.id.txtsound);
+		sound.performClick();
+		assertEquals(ShadowMediaPlayer.State.PREPARING, made.get(0).getState());
+		// it plays to its end, and the player is let go
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals(ShadowMediaPlayer.State.END, made.get(0).getState());
+
+		// one that can't be read says so, shows its recording again and is let go
+		ImageView other = (ImageView) adapter.getView(1, null, lv).findViewById(R.id.txtsound);
+		other.performClick();
+		assertEquals("录音读取失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(activity.getDrawable(R.drawable.fact_list_recording).getConstantState(),
+				other.getDrawable().getConstantState());
+		assertEquals(ShadowMediaPlayer.State.END, made.get(1).getState());
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aMapRecordingLoadsAsideAndIsLetGoWhenStopped() throws Exception {
+		List<Map<String, Object>> reports = (List<Map<String, Object>>) server.kept("reports");
+		for (int i = 0; i < 2; i++) {
+			reports.get(i).put("text", "");
+			reports.get(i).put("voice", i == 0 ? "voice101.amr" : "missing.amr");
+		}
+		List<ShadowMediaPlayer> made = players("voice101.amr");
+		BrokeActivity activity = Robolectric.setupActivity(BrokeActivity.class);
+		MapView map = (MapView) activity.findViewById(R.id.bmapView);
+		waitFor(() -> markers(map).size() == 12);
+		markers(map).get(0).performClick();
+		View speak = map.findViewById(R.id.imgSpeak);
+		speak.performClick();
+		assertEquals(ShadowMediaPlayer.State.PREPARING, made.get(0).getState());
+		speak.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, made.get(0).getState());
+
+		// one that can't be read says so and is let go
+		markers(map).get(1).performClick();
+		map.findViewById(R.id.imgSpeak).performClick();
+		assertEquals("录音读取失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(ShadowMediaPlayer.State.END, made.get(1).getState());
 	}
 
 	@Test

@@ -60,10 +60,10 @@ public class BrokeActivity extends BaseActivity implements
 	private TabHost tabHost = null;
 
 	/**
-	 * Static, so each new instance overwrites the map shared by all instances.
+	 * Each instance drives its own map.
 	 */
-	private static MapView mMapView = null;
-	private static BaiduMap mBaiduMap;
+	private MapView mMapView = null;
+	private BaiduMap mBaiduMap;
 
 	private PullRefreshListView MlvAllBroke = null;
 	int mpageindex = 1;
@@ -163,7 +163,7 @@ public class BrokeActivity extends BaseActivity implements
 		// 实例化TabHost对象，得到TabHost
 		tabHost = (TabHost) this.findViewById(R.id.tabhost);
 		tabHost.setup();
-		tabHost.setBackgroundColor(R.color.secondblack);
+		tabHost.setBackgroundResource(R.color.secondblack);
 
 		// 实例化TabSpec对象
 		TabHost.TabSpec tab1 = tabHost.newTabSpec("tab1");
@@ -247,9 +247,7 @@ public class BrokeActivity extends BaseActivity implements
 		public void onPostExecute(GenericTask task, TaskResult result) {
 			BrokeTask myTask = (BrokeTask) task;
 			if (result == TaskResult.OK) {
-				// BrokeList always holds the result of the most recent successful load, whether
-				// from the map or the list listener.
-				BrokeList = myTask.getList();
+				// BrokeList stays the map's list, whose entries hold the markers that clicks match.
 				// Only page 1 empties the adapter first; for later pages the rows already shown
 				// stay in place.
 				if (mpageindex == 1)
@@ -357,6 +355,10 @@ public class BrokeActivity extends BaseActivity implements
 
 			task.execute(param);
 		} else {
+			// Without network the pull ends at once and a raised page index is undone.
+			if (page > 1)
+				mpageindex--;
+			MlvAllBroke.onRefreshComplete();
 			Toast.makeText(BrokeActivity.this, "请连接网络", 1).show();
 		}
 	}
@@ -426,18 +428,32 @@ public class BrokeActivity extends BaseActivity implements
 			holder.imgSpeak.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The first tap creates a new player and starts it; a tap while playState is
-					// true stops playback. playState turns true only after prepare succeeds, so a
-					// failed load leaves the next tap free to retry.
+					// The first tap creates a new player, which loads the sound in the background
+					// and starts once it is ready; a tap while playState is true stops playback.
+					// playState turns true only once the load has begun, so a failed load leaves
+					// the next tap free to retry.
 					if (playState == false) {
 						mMediaPlayer = new MediaPlayer();
 						try {
 							mMediaPlayer
 									.setDataSource(MyApplication.IMAGE_HOST2
 											+ sound);
-							mMediaPlayer.prepare();
+							mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+								@Override
+								public void onPrepared(MediaPlayer mp) {
+									mp.start();
+								}
+							});
+							mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+								@Override
+								public boolean onError(MediaPlayer mp, int what, int extra) {
+									// false hands on to the completion listener, which releases it
+									Toast.makeText(mContext, "录音读取失败", 1).show();
+									return false;
+								}
+							});
+							mMediaPlayer.prepareAsync();
 							playState = true;
-							mMediaPlayer.start();
 							mMediaPlayer
 									.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 										@Override
@@ -447,6 +463,7 @@ public class BrokeActivity extends BaseActivity implements
 											if (playState == true) {
 												playState = false;
 											}
+											mp.release();
 										}
 									});
 
@@ -457,15 +474,20 @@ public class BrokeActivity extends BaseActivity implements
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
+						if (playState == false) {
+							mMediaPlayer.release();
+							Toast.makeText(mContext, "录音读取失败", 1).show();
+						}
 					} else {
-						// If the sound already ended, only the flag is reset, so the next tap
-						// starts a fresh player.
+						// Stopping, or a tap while the sound still loads, releases the player, so
+						// the next tap starts a fresh one.
 						if (mMediaPlayer.isPlaying()) {
 							mMediaPlayer.stop();
 							playState = false;
 						} else {
 							playState = false;
 						}
+						mMediaPlayer.release();
 					}
 				}
 			});
@@ -506,6 +528,8 @@ public class BrokeActivity extends BaseActivity implements
 		// The Baidu MapView must receive the activity's destroy, resume and pause calls to manage
 		// its own resources.
 		mMapView.onDestroy();
+		if (mMediaPlayer != null)
+			mMediaPlayer.release();
 	}
 
 	@Override

@@ -108,6 +108,7 @@ public class MybrokeListActivity extends BaseActivity
 				case LOING:
 				{
 					showToastText("登录成功.");
+					MlvAllBroke.refresh();
 				}
 					break;
 			}
@@ -128,6 +129,10 @@ public class MybrokeListActivity extends BaseActivity
 			param.put("page", page);
 			task.execute(param);
 		}else{
+			if(page > 1){
+				mpageindex--;
+			}
+			MlvAllBroke.onRefreshComplete();
 			Toast.makeText(MybrokeListActivity.this, "请连接网络", Toast.LENGTH_LONG).show();
 		}
 		

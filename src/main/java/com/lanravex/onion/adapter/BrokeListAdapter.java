@@ -53,7 +53,7 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
     private boolean playState = false;
 
     /**
-     * Runs when the delete request ends. On success it removes the item remembered by CreatDialog
+     * Runs when the delete request ends. On success it removes the item confirmed in CreatDialog
      * and redraws; otherwise it shows the task's error message.
      */
     private TaskListener mdeleteBrokeDataListener = new TaskAdapter() {
@@ -158,8 +158,8 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
             holder.mtxtcontent.setText(item.getcontent());
 
              holder.mtxtfbtime.setText(item.getfbtime());
-            if (!item.getpic().equals("") && !item.getpic().equals("null")
-                    && item.getpic() != null) {
+            if (item.getpic() != null && !item.getpic().equals("")
+                    && !item.getpic().equals("null")) {
                 try {
                     BitmapManager.INSTANCE.loadBitmap2(
                             item.getpic(), holder.mtxtpic);
@@ -201,8 +201,8 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
             }
 
             // 播放声音
-            if (!item.getsound().equals("") && !item.getsound().equals("null")
-                    && item.getsound() != null) {
+            if (item.getsound() != null && !item.getsound().equals("")
+                    && !item.getsound().equals("null")) {
                 holder.mtxtsound.setImageResource(R.drawable.fact_list_recording);
                 holder.mtxtsound.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View v) {
@@ -215,20 +215,35 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
                                 ((ImageView)v).setImageResource(R.drawable.fact_list_recording_no);
                                 // The source is IMAGE_HOST2 joined with the item's sound path.
                                 mMediaPlayer.setDataSource(MyApplication.IMAGE_HOST2+getItem(position).getsound());
-                                mMediaPlayer.prepare();
-                                // The flag is set only after prepare() succeeds, so a source that
+                                // It loads in the background and starts once it is ready.
+                                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                    public void onPrepared(MediaPlayer mp) {
+                                        mp.start();
+                                    }
+                                });
+                                mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                                        // false hands on to the completion listener below
+                                        Toast.makeText(mContext, "录音读取失败",
+                                                Toast.LENGTH_LONG).show();
+                                        return false;
+                                    }
+                                });
+                                mMediaPlayer.prepareAsync();
+                                // The flag is set only once the load has begun, so a source that
                                 // fails leaves it false and the next tap tries again.
                                 playState = true;
-                                mMediaPlayer.start();
                                 mMediaPlayer
                                         .setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                             public void onCompletion(
                                                     MediaPlayer mp) {
-                                                // On completion, the flag is cleared and the normal
-                                                // icon is put back on the view that was tapped.
+                                                // On completion, the flag is cleared, the player
+                                                // released and the normal icon is put back on the
+                                                // view that was tapped.
                                                 if (playState == true) {
                                                     playState = false;
                                                 }
+                                                mp.release();
                                                 ((ImageView) v)
                                                         .setImageResource(R.drawable.fact_list_recording);
                                             }
@@ -240,16 +255,22 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            if (playState == false) {
+                                mMediaPlayer.release();
+                                ((ImageView) v).setImageResource(R.drawable.fact_list_recording);
+                                Toast.makeText(mContext, "录音读取失败", Toast.LENGTH_LONG).show();
+                            }
 
                         } else {
-                            // Either branch leaves playState false, so the next tap creates a new
-                            // player.
+                            // Either branch leaves playState false and releases the player, so the
+                            // next tap creates a new one.
                             if (mMediaPlayer.isPlaying()) {
                                 mMediaPlayer.stop();
                                 playState = false;
                             } else {
                                 playState = false;
                             }
+                            mMediaPlayer.release();
                         }
                     }
                 });
@@ -282,10 +303,9 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
      *
      */
     private void CreatDialog(int mPosition) {
-        // The item is fixed when the dialog opens. Both the confirm handler and the delete
-        // callback read this field, so opening another dialog before the request returns replaces
-        // it.
-        mDeleteItem = getItem(mPosition);
+        // The item is fixed when the dialog opens, and handed to mDeleteItem only on confirm, so
+        // opening another dialog before the request returns does not replace it.
+        final BrokeInfo item = getItem(mPosition);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("你确定要删除吗？");
@@ -294,7 +314,8 @@ public class BrokeListAdapter extends ArrayAdapter<BrokeInfo> {
 
             public void onClick(DialogInterface dialog, int whichButton) {
                 // 发送请求，删除爆料
-                deleteBrokeTask(mDeleteItem.getId());
+                mDeleteItem = item;
+                deleteBrokeTask(item.getId());
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
