@@ -60,6 +60,12 @@ public class SynthesizerPlayer implements TextToSpeech.OnInitListener {
 			mListener.onEnd(new SpeechError("no speech engine"));
 	}
 
+	/** Stops speaking and lets the engine go. */
+	public void destroy() {
+		mPending.clear();
+		mTts.shutdown();
+	}
+
 	@Override
 	public void onInit(int status) {
 		mReady = status == TextToSpeech.SUCCESS;

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -23,20 +26,31 @@ import com.lanravex.onion.activity.ShowPicZoomActivity;
 import com.lanravex.onion.activity.VersionUpdateActivity;
 import com.lanravex.onion.adapter.BrokeListAdapter;
 import com.lanravex.onion.service.BreaklawNoticService;
+import com.lanravex.onion.task.DownloadFileTask;
+import com.lanravex.onion.task.framework.GenericTask;
+import com.lanravex.onion.task.framework.TaskAdapter;
+import com.lanravex.onion.task.framework.TaskParams;
+import com.lanravex.onion.task.framework.TaskResult;
 import com.lanravex.onion.widget.PullRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class SettingsTest extends AppTest {
 
@@ -100,6 +114,63 @@ public class SettingsTest extends AppTest {
 		assertEquals("文件下载" + progress.getMax(),
 				ShadowLog.getLogsForTag("DownloadDocumentTask").get(0).msg);
 		assertTrue(progress.getMax() > 0);
+	}
+
+	@Test
+	public void aWarningServiceStartedOfflineLocatesOnceTheNetworkIsBack() throws Exception {
+		setLocation(34.75, 113.62, "郑州市");
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo on = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		ServiceController<BreaklawNoticService> service = Robolectric
+				.buildService(BreaklawNoticService.class).create().startCommand(0, 1);
+		shadowOf(cm).setActiveNetworkInfo(on);
+		service.startCommand(0, 2);
+		waitFor(() -> spoken().size() == 1);
+	}
+
+	/** Downloads the url into the file as the version update does, and gives the result. */
+	TaskResult download(DownloadFileTask task, String url, File file) throws Exception {
+		TaskResult[] result = new TaskResult[1];
+		task.setListener(new TaskAdapter() {
+			@Override
+			public void onPostExecute(GenericTask t, TaskResult r) {
+				result[0] = r;
+			}
+		});
+		TaskParams param = new TaskParams();
+		param.put("URL", url);
+		param.put("cacheFilename", file.getPath());
+		task.execute(param);
+		waitFor(() -> result[0] != null);
+		return result[0];
+	}
+
+	@Test
+	public void aDownloadOfUnknownLengthArrivesWholeAndACancelledOneIsDropped() throws Exception {
+		byte[] body = new byte[10000];
+		Arrays.fill(body, (byte) 7);
+		// a server that sends no length, in chunks
+		HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		chunked.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		chunked.start();
+		try {
+			String url = "http://127.0.0.1:" + chunked.getAddress().getPort() + "/system/ddyx.apk";
+			File file = new File(app.getCacheDir(), "ddyx.apk");
+			assertEquals(TaskResult.OK, download(new DownloadFileTask(app), url, file));
+			assertEquals(body.length, file.length());
+
+			DownloadFileTask cancelled = new DownloadFileTask(app);
+			cancelled.setCancel(true);
+			assertEquals(TaskResult.CANCELLED, download(cancelled, url, file));
+			assertFalse(file.exists());
+		} finally {
+			chunked.stop(0);
+		}
 	}
 
 	@Test

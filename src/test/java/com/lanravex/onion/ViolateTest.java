@@ -1,26 +1,33 @@
 package com.lanravex.onion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.lanravex.onion.activity.BreaklawDetailActivity;
 import com.lanravex.onion.activity.ViolateActivity;
+import com.lanravex.onion.widget.AdBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 public class ViolateTest extends AppTest {
 	ViolateActivity activity;
@@ -121,14 +128,26 @@ public class ViolateTest extends AppTest {
 		List<Map<String, Object>> kept = (List<Map<String, Object>>) server.kept("favorites");
 		assertEquals("小型车", kept.get(0).get("v1"));
 
+		// the tab shows the favourites in place, with no other screen over them
 		activity.findViewById(R.id.login).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
 		waitFor(() -> rows(R.id.layout_login) == 1);
 		list(R.id.layout_login).performItemClick(null, 0, 0);
 		assertEquals(View.VISIBLE, panel(R.id.layout_vehicle).getVisibility());
 		waitFor(() -> rows(R.id.layout_vehicle) == 2);
 
-		ListView favourites = list(R.id.layout_login);
-		favourites.getOnItemLongClickListener().onItemLongClick(favourites, null, 0, 0);
+		// a long press asks to delete, and opens nothing
+		activity.findViewById(R.id.login).performClick();
+		waitFor(() -> rows(R.id.layout_login) == 1 && list(R.id.layout_login).getChildCount() > 0);
+		View row = list(R.id.layout_login).getChildAt(0);
+		int[] at = new int[2];
+		row.getLocationInWindow(at);
+		float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		ShadowLooper.idleMainLooper(ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+		activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+		ShadowLooper.idleMainLooper();
+		assertEquals(View.VISIBLE, panel(R.id.layout_login).getVisibility());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
 				.performClick();
 		AccountsTest.waitForToast("删除成功.");
@@ -149,5 +168,24 @@ public class ViolateTest extends AppTest {
 		waitFor(() -> counts.containsKey("1/addclicknum"));
 		Intent call = shadowOf(activity).getNextStartedActivity();
 		assertEquals("tel:12122", call.getDataString());
+
+		// the rotation ends with its screen
+		int before = adThreads();
+		ActivityController<ViolateActivity> controller = Robolectric.buildActivity(ViolateActivity.class).setup();
+		waitFor(() -> adThreads() == before + 1);
+		controller.pause().stop().destroy();
+		waitFor(() -> adThreads() == before);
+	}
+
+	/** Threads running the ad bar's rotation. */
+	static int adThreads() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement frame : stack)
+				if (frame.getClassName().startsWith(AdBar.class.getName())) {
+					n++;
+					break;
+				}
+		return n;
 	}
 }

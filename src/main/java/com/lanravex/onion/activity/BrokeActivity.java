@@ -530,6 +530,8 @@ public class BrokeActivity extends BaseActivity implements
 		mMapView.onDestroy();
 		if (mMediaPlayer != null)
 			mMediaPlayer.release();
+		if (mSynthesizerPlayer != null)
+			mSynthesizerPlayer.destroy();
 	}
 
 	@Override

@@ -139,13 +139,13 @@ public class NewsDetailActivity extends BaseActivity {
 						
 						//是否在本地有缓存
 						if (ImageUtil.isExist(imagePath)) {
-							content = content.replaceAll(src, dest + imagePath);
+							content = content.replace(src, dest + imagePath);
 						} else {
 							if (downPic) {
-								content = content.replaceAll(src, dest + imageUri);
+								content = content.replace(src, dest + imageUri);
 							} else {
 								//如果不下载图片，则隐藏图片
-								content = content.replaceAll("src=\"" + MyApplication.IMAGE_HOST, "style=\"display:none\" src=\"/media/ke/");
+								content = content.replace("src=\"" + MyApplication.IMAGE_HOST, "style=\"display:none\" src=\"/media/ke/");
 							}
 						}
 					}
@@ -176,7 +176,8 @@ public class NewsDetailActivity extends BaseActivity {
 			}
 
 		} catch (Exception ex) {
-			Log.e(TAG, ex.getMessage());
+			Log.e(TAG, String.valueOf(ex.getMessage()), ex);
+			showToastText("加载数据失败");
 		}
 	}
 }

@@ -114,9 +114,6 @@ public class ViolateActivity extends BaseActivity {
 			// Only this tab changes the login panel, and passing true makes it load the favorite
 			// list when a user is logged in.
 			case R.id.login:
-				openActivity(UserLoginActivity.class);
-				openActivity(UserCenterActivity.class);
-				
 				vehicle.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.tab_vehicle));
 				driver.setBackgroundDrawable(getResources().getDrawable(
@@ -138,7 +135,7 @@ public class ViolateActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Clicking the tab already shown does nothing. This also stops the login tab from
-				// reopening its activities and reloading favorites.
+				// reloading favorites.
 				if (v.getId() == mViewId)
 					return;
 				setStyle(v.getId());
@@ -452,7 +449,8 @@ public class ViolateActivity extends BaseActivity {
 						deleteFavorite();
 					}
 				}).show();
-				return false;
+				// The long press is used up, so no item click follows it.
+				return true;
 			}
 		};
 

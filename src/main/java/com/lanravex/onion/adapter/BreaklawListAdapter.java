@@ -78,6 +78,15 @@ public class BreaklawListAdapter extends ArrayAdapter<MotorBreaklawInfo> {
 		} else {
 			holder = (Holder) convertView.getTag();
 		}
+		// wfsj reads "yyyy-MM-dd HH:mm:ss"
+		String[] when = item.getWfsj().split("[- ]");
+		holder.year.setText(when[0]);
+		holder.month.setText(when[1]);
+		holder.day.setText(when[2]);
+		holder.time.setText(when[3]);
+		holder.address.setText(item.getWfdz());
+		holder.action.setText(item.getWfxw());
+		holder.payed.setText(item.getJkbj());
 		return convertView;
 	}
 

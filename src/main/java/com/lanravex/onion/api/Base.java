@@ -70,6 +70,7 @@ public class Base {
             throw new HttpException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -121,6 +122,7 @@ public class Base {
             throw new HttpException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -166,6 +168,7 @@ public class Base {
             throw new APIException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -215,6 +218,7 @@ public class Base {
             throw new HttpException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -272,6 +276,7 @@ public class Base {
             throw new HttpException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -317,6 +322,7 @@ public class Base {
             throw new APIException();
         }
         if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+            client.getConnectionManager().shutdown();
             throw new HttpException();
         }
 
@@ -352,10 +358,8 @@ public class Base {
         // 创建一个Buffer字符串
         StringBuffer stringBuffer = new StringBuffer();
 
-        try {
-
-            InputStreamReader inputStreamReader = new InputStreamReader(
-                    httpEntity.getContent(), "UTF-8");
+        try (InputStreamReader inputStreamReader = new InputStreamReader(
+                    httpEntity.getContent(), "UTF-8")) {
 
             char[] buffer = new char[1024];
 
@@ -411,8 +415,7 @@ public class Base {
     protected void writeToCache(String filename, String content) {
         File file = new File(filename);
         //将JSON数据写入文件中
-        try {
-            OutputStream outstream = new FileOutputStream(file);
+        try (OutputStream outstream = new FileOutputStream(file)) {
             OutputStreamWriter out = new OutputStreamWriter(outstream, "UTF-8");
             out.write(content);
             // Closing the writer flushes its buffer and closes the file stream under it.

@@ -51,8 +51,8 @@ public class BreaklawNoticService extends Service implements SynthesizerPlayerLi
 
     @Override
     public void onCreate() {
-        // Network state is sampled once at creation. StartDingWei and every fix use this value for
-        // the service's whole lifetime.
+        // Network state is sampled at creation and again by each StartDingWei; every fix uses the
+        // latest value.
         isnetwork = Tools.checkNet(this) > 0;
         mContext = getApplicationContext();
         sp_update = getSharedPreferences("data_update", 0);
@@ -64,6 +64,7 @@ public class BreaklawNoticService extends Service implements SynthesizerPlayerLi
      * running client or creates one.
      */
     public void StartDingWei() {
+        isnetwork = Tools.checkNet(this) > 0;
         if (isnetwork) {
             // Coordinates are cleared until the next fix arrives.
             lng = "";
@@ -97,8 +98,10 @@ public class BreaklawNoticService extends Service implements SynthesizerPlayerLi
 
     @Override
     public void onDestroy() {
-        // Stopping the client ends periodic fixes, so no requests fire after destroy.
+        // Stopping the client ends periodic fixes, so no requests fire after destroy, and the
+        // player stops speaking.
         if (mLocationClient != null) mLocationClient.stop();
+        if (mSynthesizerPlayer != null) mSynthesizerPlayer.destroy();
         super.onDestroy();
     }
 

@@ -74,17 +74,24 @@ public class DownloadFileTask extends GenericTask {
             os = new FileOutputStream(mFilename);
             byte[] buffer = new byte[4096]; 
             int readLength = 0;
-            // The loop stops once the server-reported length has been written. With full 4096-byte
-            // reads, a 10000-byte file reports 4096, 8192, then 10000.
+            // The loop stops once the server-reported length has been written, or, when the server
+            // reports none (-1), at the end of the stream. With full 4096-byte reads, a 10000-byte
+            // file reports 4096, 8192, then 10000.
             int length = conn.getContentLength();   // 文件总长度
             onProgressUpdate(MSG_FILE_LENGTH, length);
-            while (total < length) {
+            while (total < length || length < 0) {
                 readLength = is.read(buffer);
+                if (readLength < 0 && length < 0)
+                    break;
                 total = total + readLength;
                 os.write(buffer, 0, readLength);
                 onProgressUpdate(MSG_PROGRESS, total);
                 
-                this.isCancelled();        // 判断是否被取消
+                if (this.isCancelled() || cancel) {        // 判断是否被取消
+                    os.close();
+                    new File(mFilename).delete();
+                    return TaskResult.CANCELLED;
+                }
             }
             Log.d("DownloadDocumentTask", "文件下载" + String.valueOf(total));
         } catch (Exception e) {

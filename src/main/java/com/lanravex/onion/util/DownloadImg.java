@@ -20,9 +20,9 @@ public class DownloadImg extends AsyncTask<String, Void, Bitmap> {
             		aryURI = new URL(urls[0]);
 					URLConnection conn = aryURI.openConnection();
 					conn.connect();
-					InputStream is = conn.getInputStream();
-					imgbit = BitmapFactory.decodeStream(is);
-					is.close();
+					try (InputStream is = conn.getInputStream()) {
+						imgbit = BitmapFactory.decodeStream(is);
+					}
 					ImageUtil.saveBitmap(imgname, imgbit);
             	}
             	return imgbit;

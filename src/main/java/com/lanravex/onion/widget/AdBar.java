@@ -48,6 +48,7 @@ public class AdBar extends RelativeLayout {
 	private MyDataHelper mMDH = null;
 	private List<AdInfo> mAdList =new ArrayList<AdInfo>();
 	private boolean mIsNetwork=false;
+	private Thread mAdThread;
 	public AdBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext = context;
@@ -179,11 +180,12 @@ public class AdBar extends RelativeLayout {
 		};
 		
   /**
-   * Each ad is shown for mWaitTime seconds, then hidden for mNextTime seconds. For example, 5 and
-   * 10 give 15 seconds per ad. The whole list repeats without end.
+   * Each ad is shown for mWaitTime seconds, at least one, then hidden for mNextTime seconds. For
+   * example, 5 and 10 give 15 seconds per ad. The whole list repeats until the banner leaves its
+   * window.
    */
   private void newthreadad(){
-	    new Thread(new Runnable(){
+	    mAdThread = new Thread(new Runnable(){
 			@Override
 			public void run() {
 				while(true){
@@ -197,23 +199,32 @@ public class AdBar extends RelativeLayout {
 				     	msg1.arg2 = i;
 						handler.sendMessage(msg1);
 						try {
-							Thread.sleep(m_Item.mWaitTime*1000);
+							Thread.sleep(Math.max(m_Item.mWaitTime, 1)*1000);
 							handler.obtainMessage(2).sendToTarget();
 						} catch (InterruptedException e) {
-							e.printStackTrace();
+							return;
 						}
 						
 				        try {
 							Thread.sleep(m_Item.mNextTime*1000);
 						} catch (InterruptedException e) {
-							e.printStackTrace();
+							return;
 						}
 						++i;
 					}
 				}
 			}
-		    }).start();
+		    });
+	    mAdThread.start();
 	 }
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The banner's screen is gone: the rotation ends.
+		if (mAdThread != null)
+			mAdThread.interrupt();
+	}
    
 	protected void LoadAdView(int adtype, final int i) {
 		// click handler for the ad: it counts the click and opens the ad

@@ -153,7 +153,11 @@ public class TabBar extends RelativeLayout {
 			break;
 		}
 
+		// The page's tab shows its pressed image; its own image from the layout is what is put
+		// back when another tab is picked.
+		Drawable drawOwn = btnLast.getDrawable();
 		btnLast.setImageDrawable(drawLast);
+		drawLast = drawOwn;
 		btnLast.setBackgroundDrawable(bgdrawLast);
 
 		// The context must be an Activity to read the screen width.
