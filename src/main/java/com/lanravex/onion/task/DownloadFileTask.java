@@ -88,7 +88,6 @@ public class DownloadFileTask extends GenericTask {
                 onProgressUpdate(MSG_PROGRESS, total);
                 
                 if (this.isCancelled() || cancel) {        // 判断是否被取消
-                    os.close();
                     new File(mFilename).delete();
                     return TaskResult.CANCELLED;
                 }
