@@ -297,7 +297,7 @@ public class BrokeActivity extends BaseActivity implements
 							.icon(ico).zIndex(indexnum).draggable(false)
 							.title(m_Item.gettype());
 					Marker mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
-					m_Item.setarker(mMarkerA);
+					m_Item.setMarker(mMarkerA);
 					indexnum++;
 				}
 
@@ -319,9 +319,9 @@ public class BrokeActivity extends BaseActivity implements
 			// whose marker was stored by the map listener can open a window. Every marker click is
 			// consumed by returning true.
 			for (BrokeInfo m_Item : BrokeList) {
-				if (marker == m_Item.getarker()) {
+				if (marker == m_Item.getMarker()) {
 					LatLng p1 = m_Item.getLatLng();
-					View mView = MapInfoWindows(mContext, m_Item.getarker()
+					View mView = MapInfoWindows(mContext, m_Item.getMarker()
 							.getZIndex(), m_Item.gettype(),
 							m_Item.getcontent(), m_Item.getpic(),
 							m_Item.getsound(), m_Item.getfbtime());

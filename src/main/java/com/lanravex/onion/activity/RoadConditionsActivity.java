@@ -303,7 +303,7 @@ public class RoadConditionsActivity extends BaseActivity {
 		for (EventInfo info : list) {
 			if (info.getGPS() == null || info.getGPS().isEmpty())
 				continue;
-			info.setarker(addMarker(LAYER_ROADSTATE, info.getGPS().get(0), R.drawable.ico_linshi,
+			info.setMarker(addMarker(LAYER_ROADSTATE, info.getGPS().get(0), R.drawable.ico_linshi,
 					info.getevent_type_name(), info.getroad_name() + info.getsection() + "\n"
 							+ info.getcontent() + "\n发生时间:" + info.gethappen_time()));
 		}
@@ -319,26 +319,26 @@ public class RoadConditionsActivity extends BaseActivity {
 
 	private void drawCameras(List<CameraInfo> list) {
 		for (CameraInfo info : list)
-			info.setarker(addMarker(LAYER_CAMERA, info.getLatLng(), R.drawable.ico_camera,
+			info.setMarker(addMarker(LAYER_CAMERA, info.getLatLng(), R.drawable.ico_camera,
 					info.getCodeName(), info.getSummary()));
 	}
 
 	private void drawPolice(List<PoliceInfo> list) {
 		for (PoliceInfo info : list)
-			info.setarker(addMarker(LAYER_POLICE, info.getLatLng(), R.drawable.ico_police,
+			info.setMarker(addMarker(LAYER_POLICE, info.getLatLng(), R.drawable.ico_police,
 					info.getName(), info.getAddress() + "\n电话:" + info.getTel()));
 	}
 
 	private void drawServiceareas(List<ServiceareaInfo> list) {
 		for (ServiceareaInfo info : list)
-			info.setarker(addMarker(LAYER_SERVICEAREA, new LatLng(info.getLatitude(),
+			info.setMarker(addMarker(LAYER_SERVICEAREA, new LatLng(info.getLatitude(),
 					info.getLongitude()), R.drawable.ico_servicestation, info.getName(),
 					info.getAddress() + "\n电话:" + info.getTel() + "\n" + info.getSummary()));
 	}
 
 	private void drawTollStations(List<TollStationInfo> list) {
 		for (TollStationInfo info : list)
-			info.setarker(addMarker(LAYER_TOLLSTATION, new LatLng(info.getLatitude(),
+			info.setMarker(addMarker(LAYER_TOLLSTATION, new LatLng(info.getLatitude(),
 					info.getLongitude()), R.drawable.ico_station, info.getName(), "收费站"));
 	}
 

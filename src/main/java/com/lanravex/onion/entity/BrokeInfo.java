@@ -38,11 +38,11 @@ public class BrokeInfo implements Serializable {
 		return mLatLng;
 	}
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 

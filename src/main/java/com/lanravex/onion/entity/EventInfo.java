@@ -54,7 +54,7 @@ public class EventInfo implements Serializable {
 	public String mis_breaked;
 
 	/**
-	 * Map marker tied to this event through getarker and setarker.
+	 * Map marker tied to this event through getMarker and setMarker.
 	 */
 	public Marker mMarker;
 
@@ -117,11 +117,11 @@ public class EventInfo implements Serializable {
 		this.mGPS = value;
 	}
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 

@@ -24,11 +24,11 @@ public class PoliceAreaInfo implements Serializable {
 
 	public Marker mMarker;
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 

@@ -32,11 +32,11 @@ public class PoliceInfo implements Serializable {
 		return mLatLng;
 	}
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 

@@ -23,11 +23,11 @@ public class ServiceareaInfo implements Serializable {
 
 	public Marker mMarker;
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 

@@ -20,11 +20,11 @@ public class TollStationInfo implements Serializable {
 
 	public Marker mMarker;
 
-	public Marker getarker() {
+	public Marker getMarker() {
 		return mMarker;
 	}
 
-	public void setarker(Marker value) {
+	public void setMarker(Marker value) {
 		this.mMarker = value;
 	}
 
