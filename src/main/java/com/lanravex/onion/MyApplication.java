@@ -71,7 +71,7 @@ public class MyApplication {
 	/**
 	 * An id made once for this installation and kept in its preferences.
 	 */
-	public static String getDeviceId_2() {
+	public static String getDeviceId() {
 		SharedPreferences sp = mInstance.mContext.getSharedPreferences("device", 0);
 		String id = sp.getString("id", null);
 		if (id == null) {

@@ -34,7 +34,7 @@ public class CallThePoliceTest extends AppTest {
 		waitFor(() -> alarms.size() == 1);
 		assertEquals(1L, alarms.get(0).get("department_id"));
 		assertEquals("0371-12345678", alarms.get(0).get("number"));
-		assertEquals(MyApplication.getDeviceId_2(), alarms.get(0).get("uuid"));
+		assertEquals(MyApplication.getDeviceId(), alarms.get(0).get("uuid"));
 		assertEquals("34.75", alarms.get(0).get("latitude"));
 	}
 

@@ -104,7 +104,7 @@ public class CallThePoliceActivity extends BaseActivity {
 		AlarmInfo info = new AlarmInfo();
 		info.setlongitude(String.valueOf(mLocation.getLongitude()));
 		info.setlatitude(String.valueOf(mLocation.getLatitude()));
-		info.setuuid(MyApplication.getDeviceId_2());
+		info.setuuid(MyApplication.getDeviceId());
 		info.settel(mArea.getTel());
 		info.setId(mArea.getId());
 		PoliceAlertTask task = new PoliceAlertTask(this, Constants.ADD_ALERTLOG);

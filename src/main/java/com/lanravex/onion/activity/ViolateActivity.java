@@ -242,7 +242,7 @@ public class ViolateActivity extends BaseActivity {
 					param.put("hpzl", type);
 					param.put("clsbdm", vehicleNo);
 					param.put("hphm", plateNo);
-					param.put("device_id", MyApplication.getDeviceId_2());
+					param.put("device_id", MyApplication.getDeviceId());
 					task.setListener(mBreaklawListener);
 					task.execute(param);
 					break;
@@ -341,7 +341,7 @@ public class ViolateActivity extends BaseActivity {
 					param.put("xm", name);
 					param.put("sfzmhm", idcard);
 					param.put("dabh", FN);
-					param.put("device_id", MyApplication.getDeviceId_2());
+					param.put("device_id", MyApplication.getDeviceId());
 					task.setListener(mBreaklawListener);
 					task.execute(param);
 					break;

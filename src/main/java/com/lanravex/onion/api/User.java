@@ -334,7 +334,7 @@ public class User extends Base {
 	{
 		// The current device id is stamped on the record at every save, replacing any earlier
 		// value.
-		info.setDeviceId(MyApplication.getDeviceId_2());
+		info.setDeviceId(MyApplication.getDeviceId());
 		FileUtils.saveLocalObject(info, KEY_LOGIN_AUTH);
 	}
 	
