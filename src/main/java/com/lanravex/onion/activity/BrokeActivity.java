@@ -570,11 +570,7 @@ public class BrokeActivity extends BaseActivity implements
 
 		mSynthesizerPlayer.setVolume(volume);
 
-		String source = null;
-		if (txt != null)
-			source = txt.toString();
-
-		mSynthesizerPlayer.playText(source, null, this);
+		mSynthesizerPlayer.playText(txt, null, this);
 
 	}
 	public class clicked implements View.OnClickListener {

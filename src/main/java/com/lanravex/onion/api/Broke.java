@@ -73,7 +73,7 @@ public class Broke extends Base{
 		List<EventTypeInfo> list = new ArrayList<EventTypeInfo>();
 		try {
 			for(int i=0;i<json.length();i++){
-				obj = (JSONObject)json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new EventTypeInfo();
 				info.setId(obj.getInt("id"));
 				info.setname(obj.getString("name"));
@@ -100,7 +100,7 @@ public class Broke extends Base{
 		List<BrokeInfo> list = new ArrayList<BrokeInfo>();
 		try {
 			for(int i=0;i<json.length();i++){
-				obj = (JSONObject)json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new BrokeInfo();
 				info.setId(obj.getInt("id"));
 				info.settype(obj.getString("event_type_name"));
@@ -133,7 +133,7 @@ public class Broke extends Base{
 		List<BrokeInfo> list = new ArrayList<BrokeInfo>();
 		try {
 			for(int i=0;i<json.length();i++){
-				obj = (JSONObject)json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new BrokeInfo();
 				info.setId(obj.getInt("id"));
 				info.settype(obj.getString("event_type_name"));

@@ -39,7 +39,7 @@ public class Map extends Base {
 		try {
 
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new WeatherInfo();
 				// Ids here are array positions, so they identify an entry only within this one
 				// response.
@@ -79,7 +79,7 @@ public class Map extends Base {
 		try{
 			
 			for(int i=0;i<json.length(); i++ ){
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new CameraInfo();
 				info.setId(obj.getInt("id"));
 				// The camera's "image" field is kept as its code name and "road" as its summary.
@@ -106,7 +106,7 @@ public class Map extends Base {
 		EventInfo info = null;
 		try {
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info =new EventInfo();
 				info.setid(obj.getInt("id"));
 				info.sethappen_time(obj.getString("happen_time"));
@@ -172,7 +172,7 @@ public class Map extends Base {
 		try {
 
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new PoliceInfo();
 				// Positional id, valid only within this response.
 				info.setId(i);
@@ -243,7 +243,7 @@ public class Map extends Base {
 		try {
 
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new RoadConditionInfo();
 				info.setId(i);
 				// "camera" fills the code name. speed and count are read as integers, and one bad
@@ -274,7 +274,7 @@ public class Map extends Base {
 		try {
 
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new ServiceareaInfo();
 				// Positional id, valid only within this response.
 				info.setId(i);
@@ -304,7 +304,7 @@ public class Map extends Base {
 		try{
 			
 			for(int i=0;i<json.length(); i++ ){
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new TollStationInfo();
 				info.setId(i);
 				info.setName(obj.getString("name"));
@@ -333,7 +333,7 @@ public class Map extends Base {
 		try {
 
 			for (int i = 0; i < json.length(); i++) {
-				obj = (JSONObject) json.getJSONObject(i);
+				obj = json.getJSONObject(i);
 				info = new SafeWarningInfo();
 				info.setid(obj.getInt("id"));
 				info.setlatitude(obj.getDouble("latitude"));

@@ -27,8 +27,7 @@ public class SystemAPI extends Base {
 	public String getSplashPicFromNet() throws APIException,HttpAuthException,HttpException,ServerException,APIDataNoFoundException
 	{
 		final String URL_FROMAT = "splash/topnew/";
-		// The pattern has no format specifiers, so the result equals the pattern.
-		String requestUrl = String.format(URL_FROMAT);
+		String requestUrl = URL_FROMAT;
 		JSONObject object = (JSONObject)getRequest(requestUrl);
 		try{
 			// The splash picture value comes from the "picture" field; if that field is missing,

@@ -270,8 +270,7 @@ public class BreaklawNoticService extends Service implements SynthesizerPlayerLi
         mSynthesizerPlayer.setSpeed(speed);
         int volume = 60;
         mSynthesizerPlayer.setVolume(volume);
-        // A null txt is passed through as null.
-        mSynthesizerPlayer.playText((String) ((null == txt) ? null : txt.toString()), null, this);
+        mSynthesizerPlayer.playText(txt, null, this);
 
     }
 
