@@ -37,7 +37,7 @@ public class MyApplication {
 		public void onCreate() {
 			super.onCreate();
 			mInstance = new MyApplication(this);
-			if (getSharedPreferences(PREFS_SETTING, 0).getBoolean(KEY_SAFE_WARNING, false)) {
+			if (getSharedPreferences(PREFS_SETTING, Context.MODE_PRIVATE).getBoolean(KEY_SAFE_WARNING, false)) {
 				startService(new Intent(this, BreaklawNoticService.class));
 			}
 		}
@@ -72,7 +72,7 @@ public class MyApplication {
 	 * An id made once for this installation and kept in its preferences.
 	 */
 	public static String getDeviceId() {
-		SharedPreferences sp = mInstance.mContext.getSharedPreferences("device", 0);
+		SharedPreferences sp = mInstance.mContext.getSharedPreferences("device", Context.MODE_PRIVATE);
 		String id = sp.getString("id", null);
 		if (id == null) {
 			id = UUID.randomUUID().toString();
@@ -85,6 +85,6 @@ public class MyApplication {
 	 * Records the logged-in user as the owner of this device's notices.
 	 */
 	public void setPushOwner() {
-		mContext.getSharedPreferences("device", 0).edit().putInt("push_owner", getUserId()).commit();
+		mContext.getSharedPreferences("device", Context.MODE_PRIVATE).edit().putInt("push_owner", getUserId()).commit();
 	}
 }

@@ -302,8 +302,7 @@ public class BrokeActivity extends BaseActivity implements
 				}
 
 			} else {
-				// A duration of 1 is Toast.LENGTH_LONG.
-				Toast.makeText(BrokeActivity.this, myTask.getErrorMessage(), 1)
+				Toast.makeText(BrokeActivity.this, myTask.getErrorMessage(), Toast.LENGTH_LONG)
 						.show();
 			}
 			mLoading.done();
@@ -359,7 +358,7 @@ public class BrokeActivity extends BaseActivity implements
 			if (page > 1)
 				mpageindex--;
 			MlvAllBroke.onRefreshComplete();
-			Toast.makeText(BrokeActivity.this, "请连接网络", 1).show();
+			Toast.makeText(BrokeActivity.this, "请连接网络", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -448,7 +447,7 @@ public class BrokeActivity extends BaseActivity implements
 								@Override
 								public boolean onError(MediaPlayer mp, int what, int extra) {
 									// false hands on to the completion listener, which releases it
-									Toast.makeText(mContext, "录音读取失败", 1).show();
+									Toast.makeText(mContext, "录音读取失败", Toast.LENGTH_LONG).show();
 									return false;
 								}
 							});
@@ -476,7 +475,7 @@ public class BrokeActivity extends BaseActivity implements
 						}
 						if (playState == false) {
 							mMediaPlayer.release();
-							Toast.makeText(mContext, "录音读取失败", 1).show();
+							Toast.makeText(mContext, "录音读取失败", Toast.LENGTH_LONG).show();
 						}
 					} else {
 						// Stopping, or a tap while the sound still loads, releases the player, so
@@ -508,7 +507,7 @@ public class BrokeActivity extends BaseActivity implements
 			try {
 				BitmapManager.INSTANCE.loadBitmap2(pic, holder.imagelukuang);
 			} catch (Exception e) {
-				Toast.makeText(mContext, "图片读取失败", 1).show();
+				Toast.makeText(mContext, "图片读取失败", Toast.LENGTH_LONG).show();
 			}
 			holder.imagelukuang.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -1,5 +1,6 @@
 package com.lanravex.onion.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public class SettingActivity extends BaseActivity {
 		setStyle(STYLE_BACK);
 		setCaption(R.string.setting_title);
 
-		final SharedPreferences sp = getSharedPreferences(MyApplication.PREFS_SETTING, 0);
+		final SharedPreferences sp = getSharedPreferences(MyApplication.PREFS_SETTING, Context.MODE_PRIVATE);
 		CheckBox safeWarning = (CheckBox) findViewById(R.id.safeWarning);
 		safeWarning.setChecked(sp.getBoolean(MyApplication.KEY_SAFE_WARNING, false));
 		safeWarning.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -120,12 +120,12 @@ public class VersionUpdateActivity extends BaseActivity {
 					mBut_update.setText("下载最新版");
 				} 
 				else {
-					Toast.makeText(context, "已是最新版本", 1).show();
+					Toast.makeText(context, "已是最新版本", Toast.LENGTH_LONG).show();
 					isUpdate = false;
 				}
 			} else {
 				isUpdate = false;
-				Toast.makeText(context, myTask.getErrorMessage(), 1).show();
+				Toast.makeText(context, myTask.getErrorMessage(), Toast.LENGTH_LONG).show();
 			}
 			mLoading.done();
 		}
@@ -161,12 +161,12 @@ public class VersionUpdateActivity extends BaseActivity {
 
 		@Override
 		public void onProgressUpdate(GenericTask task, Object... param) {
-			// Progress arrives as a code and a value. Code 1 gives the total, which sets the bar's
-			// maximum and resets it to zero. Code 2 gives the current amount.
-			if (param[0].equals(1)) {
+			// Progress arrives as a code and a value. The file length sets the bar's maximum and
+			// resets it to zero; the progress gives the current amount.
+			if (param[0].equals(DownloadFileTask.MSG_FILE_LENGTH)) {
 				progressDlg.setProgress(0);
 				progressDlg.setMax(((Number) param[1]).intValue());
-			} else if (param[0].equals(2)) {
+			} else if (param[0].equals(DownloadFileTask.MSG_PROGRESS)) {
 				progressDlg.setProgress(((Number) param[1]).intValue());
 			}
 		}
@@ -224,7 +224,7 @@ public class VersionUpdateActivity extends BaseActivity {
 			return;
 		}
 		Intent intent = new Intent();
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");
 		startActivity(intent);

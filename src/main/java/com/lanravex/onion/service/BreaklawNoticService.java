@@ -55,7 +55,7 @@ public class BreaklawNoticService extends Service implements SynthesizerPlayerLi
         // latest value.
         isnetwork = Tools.checkNet(this) > 0;
         mContext = getApplicationContext();
-        sp_update = getSharedPreferences("data_update", 0);
+        sp_update = getSharedPreferences("data_update", Context.MODE_PRIVATE);
         LocalUpdateTime = sp_update.getString(object, "no");
     }
 

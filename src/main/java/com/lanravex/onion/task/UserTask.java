@@ -13,16 +13,16 @@ import java.util.List;
 
 public class UserTask extends GenericTask {
 	
-	public static int KEY_TYPE_AUTH							= 0;
-	public static int KEY_TYPE_TOKEN						= 1;
-	public static int KEY_TYPE_GETVCODE						= 2;
-	public static int KEY_TYPE_RESETPASSWORD				= 3;
-	public static int KEY_TYPE_REGISTER						= 4;
-	public static int KEY_TYPE_GETFAVORITELIST				= 5;
-	public static int KEY_TYPE_DELFAVORITE					= 6;
-	public static int KEY_TYPE_CHANGE_PASSWORD				= 7;
-	public static int KEY_TYPE_GET_USER_INFO				= 8;	
-	public static int KEY_TYPE_CHANGE_USER_INFO				= 9;	
+	public static final int KEY_TYPE_AUTH							= 0;
+	public static final int KEY_TYPE_TOKEN						= 1;
+	public static final int KEY_TYPE_GETVCODE						= 2;
+	public static final int KEY_TYPE_RESETPASSWORD				= 3;
+	public static final int KEY_TYPE_REGISTER						= 4;
+	public static final int KEY_TYPE_GETFAVORITELIST				= 5;
+	public static final int KEY_TYPE_DELFAVORITE					= 6;
+	public static final int KEY_TYPE_CHANGE_PASSWORD				= 7;
+	public static final int KEY_TYPE_GET_USER_INFO				= 8;	
+	public static final int KEY_TYPE_CHANGE_USER_INFO				= 9;	
 	
 	Context mContext 				= null;
 	String mError 					= "";
@@ -55,7 +55,7 @@ public class UserTask extends GenericTask {
 			
 			switch ( mType )
 			{
-				case 0 :
+				case KEY_TYPE_AUTH:
 				{
 					String username = params[0].getString("username");
 					String password = params[0].getString("password");
@@ -64,12 +64,12 @@ public class UserTask extends GenericTask {
 					api.syncDetail(mInfo);
 				}
 				break;
-				case 1 :
+				case KEY_TYPE_TOKEN:
 				{
 					mInfo = api.getDetailFromLocal();									
 				}
 				break;
-				case 2:
+				case KEY_TYPE_GETVCODE:
 				{
 					String username = params[0].getString("username");
 					int type = params[0].getInt("type");
@@ -77,7 +77,7 @@ public class UserTask extends GenericTask {
 					api.getVCode(username, type);
 				}
 				break;
-				case 3:
+				case KEY_TYPE_RESETPASSWORD:
 				{
 					String username = params[0].getString("username");
 					String password = params[0].getString("password");
@@ -86,7 +86,7 @@ public class UserTask extends GenericTask {
 					api.resetPassword(username, password, vcode);
 				}
 				break;
-				case 4:
+				case KEY_TYPE_REGISTER:
 				{
 					String username = params[0].getString("username");
 					String password = params[0].getString("password");
@@ -96,14 +96,14 @@ public class UserTask extends GenericTask {
 					api.register(username, password, vcode, name);
 				}
 				break;
-				case 5:
+				case KEY_TYPE_GETFAVORITELIST:
 				{
 					int share = params[0].getInt("user");
 					
 					mUserFavoriteList = api.getFavoriteList(share);
 				}
 				break;
-				case 6:
+				case KEY_TYPE_DELFAVORITE:
 				{
 					int id = params[0].getInt("id");
 					int type = params[0].getInt("type");
@@ -111,7 +111,7 @@ public class UserTask extends GenericTask {
 					api.deleteFavorite(id, type);
 				}
 				break;
-				case 7:
+				case KEY_TYPE_CHANGE_PASSWORD:
 				{
 					int id = params[0].getInt("user");
 					String password = params[0].getString("password");
@@ -120,14 +120,14 @@ public class UserTask extends GenericTask {
 					api.changePassword(id, password, newPassword);
 				}
 				break;
-				case 8:
+				case KEY_TYPE_GET_USER_INFO:
 				{
 					int id = params[0].getInt("user");
 					
 					mInfo = api.getDetail(id);
 				}
 				break;
-				case 9:
+				case KEY_TYPE_CHANGE_USER_INFO:
 				{
 					UserInfo info = (UserInfo)params[0].get("info");
 					
