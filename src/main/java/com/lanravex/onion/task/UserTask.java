@@ -98,9 +98,9 @@ public class UserTask extends GenericTask {
 				break;
 				case KEY_TYPE_GETFAVORITELIST:
 				{
-					int share = params[0].getInt("user");
+					int user = params[0].getInt("user");
 					
-					mUserFavoriteList = api.getFavoriteList(share);
+					mUserFavoriteList = api.getFavoriteList(user);
 				}
 				break;
 				case KEY_TYPE_DELFAVORITE:

@@ -63,20 +63,20 @@ public class VehicleTask extends GenericTask {
 				int user = param.getInt("user");
 				String xm = param.getString("xm");
 				String sfzmhm = param.getString("sfzmhm");
-				String jdcsyr = param.getString("dabh");
+				String dabh = param.getString("dabh");
 				String device_id = param.getString("device_id"); 
 				
-				mDriverBreaklawList = api.getDriverBreaklawList(user,xm, sfzmhm, jdcsyr, device_id);
+				mDriverBreaklawList = api.getDriverBreaklawList(user,xm, sfzmhm, dabh, device_id);
 			}
 			else if( mType == KEY_TYPE_MOTOR_BREAKLAW )
 			{
 				int user = param.getInt("user");
 				String hpzl = param.getString("hpzl");
 				String hphm = param.getString("hphm");
-				String clpp = param.getString("clsbdm");
+				String clsbdm = param.getString("clsbdm");
 				String device_id = param.getString("device_id"); 
 				
-				mMotorBreaklawList = api.getMotorBreaklawList(user, hpzl, hphm, clpp, device_id);
+				mMotorBreaklawList = api.getMotorBreaklawList(user, hpzl, hphm, clsbdm, device_id);
 			}
 			else if( mType == KEY_TYPE_ADD )
 			{
