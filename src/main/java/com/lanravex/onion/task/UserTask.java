@@ -13,16 +13,16 @@ import java.util.List;
 
 public class UserTask extends GenericTask {
 	
-	public static final int KEY_TYPE_AUTH							= 0;
+	public static final int KEY_TYPE_AUTH						= 0;
 	public static final int KEY_TYPE_TOKEN						= 1;
-	public static final int KEY_TYPE_GETVCODE						= 2;
+	public static final int KEY_TYPE_GETVCODE					= 2;
 	public static final int KEY_TYPE_RESETPASSWORD				= 3;
-	public static final int KEY_TYPE_REGISTER						= 4;
-	public static final int KEY_TYPE_GETFAVORITELIST				= 5;
-	public static final int KEY_TYPE_DELFAVORITE					= 6;
-	public static final int KEY_TYPE_CHANGE_PASSWORD				= 7;
+	public static final int KEY_TYPE_REGISTER					= 4;
+	public static final int KEY_TYPE_GETFAVORITELIST			= 5;
+	public static final int KEY_TYPE_DELFAVORITE				= 6;
+	public static final int KEY_TYPE_CHANGE_PASSWORD			= 7;
 	public static final int KEY_TYPE_GET_USER_INFO				= 8;	
-	public static final int KEY_TYPE_CHANGE_USER_INFO				= 9;	
+	public static final int KEY_TYPE_CHANGE_USER_INFO			= 9;	
 	
 	Context mContext 				= null;
 	String mError 					= "";
